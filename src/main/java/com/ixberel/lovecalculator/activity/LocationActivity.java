@@ -1,0 +1,300 @@
+package com.ixberel.lovecalculator.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.common.api.j;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.g;
+import com.google.android.gms.location.h;
+import com.google.android.gms.location.l;
+import com.ixberel.lovecalculator.R;
+import com.ixberel.lovecalculator.util.RateAppHelper;
+
+/**
+ * Keeps latitude and longitude in step with lastLocation. Updates are stopped on pause, stop and
+ * destroy, and the request state is saved across recreation.
+ */
+class LocationActivity extends PermissionActivity {
+
+    private static final String TAG = LocationActivity.class.getSimpleName();
+    /**
+     * Request code for the fine-location request; onRequestPermissionsResult ignores results
+     * carrying any other code.
+     */
+    private static final int PERMISSION_REQUEST_CORD = 34;
+    private static final String KEY_REQUESTING_LOCATION_UPDATES = "requesting-location-updates";
+    private static final String KEY_LOCATION = "location";
+    private static final String KEY_LAST_UPDATED_TIME_STRING = "last-updated-time-string";
+    private com.google.android.gms.location.b locationClient;
+    private com.google.android.gms.location.d locationCallback;
+    private LocationRequest locationRequest;
+    private l settingsClient;
+    private g locationSettingsRequest;
+    private Location lastLocation;
+    private boolean resumeRequested;
+    /**
+     * Once set, the location work in onResume runs at most once for this instance.
+     */
+    private boolean resumeHandled;
+    protected boolean requestingLocationUpdates = false;
+    protected double latitude;
+    protected double longitude;
+    private String lastUpdatedTime = "";
+
+    // The action and its listener are not used; only the message is shown as a toast.
+    private void showErrorMessage(int resId, int actionResId, View.OnClickListener onClickListener) {
+
+        RateAppHelper.showToastRes(LocationActivity.this, resId);
+    }
+
+    /**
+     * Does nothing when settingsClient is null. On success, updates need a granted location
+     * permission and a non-null locationClient. On failure, the status code decides between a
+     * resolution dialog and giving up.
+     */
+    private void checkLocationSettings() {
+        if (settingsClient != null) {
+            com.google.android.gms.b.f<h> locationSettingsResponseTask =
+                    settingsClient.a(locationSettingsRequest);
+            locationSettingsResponseTask.a(LocationActivity.this, new com.google.android.gms.b.d<h>() {
+                @Override
+                public void a(h result) {
+                    Log.i(TAG, "All location settings are satisfied.");
+                    // Either fine or coarse is enough here, while hasLocationPermission accepts
+                    // only fine.
+                    if (android.support.v4.app.a
+                            .a((Context) LocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                            PackageManager.PERMISSION_GRANTED || android.support.v4.app.a
+                            .a((Context) LocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                            PackageManager.PERMISSION_GRANTED) {
+                        if (locationClient != null) {
+                            locationClient.a(locationRequest,
+                                    locationCallback, Looper.myLooper());
+
+                            updateCoordinates();
+                        }
+                    }
+                }
+            }).a(LocationActivity.this, new com.google.android.gms.b.c() {
+                @Override
+                public void a(Exception e) {
+                    // Expects the failure to be a com.google.android.gms.common.api.b; the switch
+                    // below uses its a() as the status code.
+                    int statusCode = ((com.google.android.gms.common.api.b) e).a();
+                    switch (statusCode) {
+                        // resolution required
+                        case 6:
+                            Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade " +
+                                    "location settings ");
+                            try {
+                                // Show the dialog by calling startResolutionForResult(), and check the
+                                // result in onActivityResult().
+                                j rae = (j) e;
+                                // 33 must match the request code handled in onActivityResult.
+                                rae.a(LocationActivity.this, 33);
+                            } catch (IntentSender.SendIntentException sie) {
+                                Log.i(TAG, "PendingIntent unable to execute request.");
+                            }
+                            break;
+                        // settings change unavailable
+                        case 8502:
+                            String errorMessage = getString(R.string.error_gps_can_not_fix);
+                            Log.e(TAG, errorMessage);
+                            RateAppHelper.showToast(LocationActivity.this, errorMessage);
+                            // Clearing the flag turns stopLocationUpdates into a no-op.
+                            requestingLocationUpdates = false;
+                    }
+
+                    // Runs after every failure, including status codes the switch does not list.
+                    updateCoordinates();
+                }
+            });
+        }
+    }
+
+    /**
+     * Leaves latitude and longitude unchanged while lastLocation is null, so before any fix they
+     * stay 0.0.
+     */
+    private void updateCoordinates() {
+        if (lastLocation != null) {
+            latitude = lastLocation.getLatitude();
+            longitude = lastLocation.getLongitude();
+        }
+    }
+
+    private void stopLocationUpdates() {
+        // onPause, onStop and onDestroy all call this, so the guard keeps the extra calls cheap.
+        if (!requestingLocationUpdates) {
+            Log.d(TAG, "stopLocationUpdates: updates never requested, no-op.");
+            return;
+        }
+
+        if (locationClient != null) {
+            locationClient.a(locationCallback).a(this, new com.google.android.gms.b.b<Void>() {
+                @Override
+                public void a(com.google.android.gms.b.f<Void> task) {
+                    // The flag is cleared only when the task completes, so calls made before then
+                    // still pass the guard above.
+                    requestingLocationUpdates = false;
+                }
+            });
+        }
+    }
+
+    /**
+     * Only fine location counts here; coarse alone is reported as not granted.
+     */
+    private boolean hasLocationPermission() {
+        return android.support.v4.app.a
+                .a((Context) this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void requestLocationPermission() {
+        boolean shouldProvideRationale =
+                android.support.v4.app.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        if (shouldProvideRationale) {
+            Log.i(TAG, "Displaying permission rationale to provide additional context.");
+            showErrorMessage(R.string.permission_gps_not_granted_msg,
+                    android.R.string.ok, new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View view) {
+                            // Request permission
+                            android.support.v4.app.a.a(LocationActivity.this,
+                                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                                    PERMISSION_REQUEST_CORD);
+                        }
+                    });
+        } else {
+            Log.i(TAG, "Requesting permission");
+            android.support.v4.app.a.a(LocationActivity.this,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    PERMISSION_REQUEST_CORD);
+        }
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Check for the integer request code originally supplied to startResolutionForResult().
+        switch (requestCode) {
+            // 33 is the code given to the resolution dialog in checkLocationSettings.
+            case 33:
+                switch (resultCode) {
+                    case Activity.RESULT_OK:
+                        Log.i(TAG, "User agreed to make required location settings changes.");
+                        break;
+                    case Activity.RESULT_CANCELED:
+                        Log.i(TAG, "User chose not to make required location settings changes.");
+                        // Declining the change stops update requests and keeps the last stored
+                        // coordinates.
+                        requestingLocationUpdates = false;
+                        updateCoordinates();
+                        break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopLocationUpdates();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopLocationUpdates();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        Log.i(TAG, "onRequestPermissionResult");
+        if (requestCode == PERMISSION_REQUEST_CORD) {
+            if (grantResults.length <= 0) {
+                // If user interaction was interrupted, the permission request is cancelled and you
+                // receive empty arrays.
+                Log.i(TAG, "User interaction was cancelled.");
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permission granted.
+                if (requestingLocationUpdates) {
+                    Log.i(TAG, "Permission granted, updates requested, starting location updates");
+                    // A grant alone does not start updates; settings are checked only if updates
+                    // were already wanted.
+                    checkLocationSettings();
+                }
+            } else {
+                // Permission denied.
+                showErrorMessage(R.string.permission_gps_not_granted_msg,
+                        R.string.action_settings,
+                        new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // Build intent that displays the App settings screen.
+                                Intent intent = new Intent();
+                                intent.setAction(
+                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Uri uri = Uri.fromParts("package",
+                                        "com.example.lovecalculator", null);
+                                intent.setData(uri);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
+                            }
+                        });
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(resumeRequested && !resumeHandled){
+            resumeHandled = true;
+            // Permission plus wanted updates means a settings check, and no permission means a
+            // request. With permission but no wanted updates, only the coordinates are refreshed.
+            if (requestingLocationUpdates && hasLocationPermission()) {
+                checkLocationSettings();
+            } else if (!hasLocationPermission()) {
+                requestLocationPermission();
+            }
+            updateCoordinates();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean(KEY_REQUESTING_LOCATION_UPDATES,
+                requestingLocationUpdates);
+        // lastLocation may still be null here.
+        outState.putParcelable(KEY_LOCATION, lastLocation);
+        outState.putString(KEY_LAST_UPDATED_TIME_STRING, lastUpdatedTime);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopLocationUpdates();
+    }
+}
