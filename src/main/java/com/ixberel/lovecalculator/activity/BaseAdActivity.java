@@ -402,7 +402,7 @@ public class BaseAdActivity extends LocationActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (this.adsResumed) {
+        if (!this.adsResumed) {
             this.adsResumed = true;
             new LocalStore(this);
 
@@ -431,7 +431,7 @@ public class BaseAdActivity extends LocationActivity {
 
     @Override
     public void onPause() {
-        if (!this.adsPaused) {
+        if (this.adsPaused) {
             super.onPause();
         } else {
             this.adsPaused = true;

@@ -58,7 +58,7 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
                 return true;
             }
 
-            DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = (DrawerLayout) this.findActivityView(R.id.drawer_layout);
             drawer.f(Gravity.START);
         }
 

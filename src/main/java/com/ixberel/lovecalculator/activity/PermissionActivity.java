@@ -24,7 +24,7 @@ public class PermissionActivity extends AppCompatActivity implements PermissionR
     private boolean permissionRequested;
 
     private void showRationaleDialog(final RationaleHandler.RationaleCallback callback) {
-        SimpleDialogFragment.newInstance().show(this,
+        SimpleDialogFragment.newInstance().showWithResources(this,
                 R.string.permission_denied_title,
                 R.string.permission_required,
                 new DialogCallback() {

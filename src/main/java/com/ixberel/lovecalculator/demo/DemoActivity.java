@@ -6,6 +6,7 @@ import android.support.v7.app.e;
 import android.view.View;
 
 import com.ixberel.lovecalculator.R;
+import com.ixberel.lovecalculator.activity.MainActivity;
 
 public class DemoActivity extends e {
 
@@ -25,7 +26,7 @@ public class DemoActivity extends e {
     }
 
     public void demoTwo(View view) {
-        Intent intent = new Intent(this, DemoActivity2.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
 

@@ -20,7 +20,7 @@ abstract class BaseDialogFragment extends i {
     protected String title, message;
     protected DialogCallback callback;
     /**
-     * Set to true in d() and back to false in e(). While it is false, a(o, String) commits nothing
+     * Set to true in d() and back to false in e(). While it is true, a(o, String) commits nothing
      * and returns quietly.
      */
     boolean shown = false;
@@ -52,10 +52,10 @@ abstract class BaseDialogFragment extends i {
         }
     }
 
-    // Only shows while started, committing with state loss allowed
+    // Only shows when not already shown, committing with state loss allowed
     @Override
     public void a(o fm, String tag) {
-        if (shown) {
+        if (!shown) {
             try {
                 t ft = fm.a();
                 ft.a(this, tag);

@@ -1,0 +1,30 @@
+package com.ixberel.lovecalculator.ads;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+/**
+ * Shows the rows of the adapter given by setAdapter in a scrolling list.
+ */
+public class NativeAdFragment extends j {
+
+    private NativeAdAdapter adapter;
+
+    public void setAdapter(NativeAdAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView list = new RecyclerView(getActivity());
+        list.setAdapter(adapter);
+        ScrollView scrollView = new ScrollView(getActivity());
+        scrollView.addView(list);
+        return scrollView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixberel.lovecalculator.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixberel.lovecalculator.R;
+
+public class Demo1Fragment extends j {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView text = new TextView(getActivity());
+        text.setText(R.string.demo_one);
+        return text;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixberel.lovecalculator.permissions;
+
+public interface FullCallback {
+    void onResult(boolean allPermissionsGranted, boolean somePermissionsDeniedForever);
+}
