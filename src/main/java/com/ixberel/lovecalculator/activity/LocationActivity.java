@@ -30,8 +30,8 @@ class LocationActivity extends PermissionActivity {
 
     private static final String TAG = LocationActivity.class.getSimpleName();
     /**
-     * Request code for the fine-location request; onRequestPermissionsResult ignores results
-     * carrying any other code.
+     * Request code for the fine-location request; onRequestPermissionsResult passes every result
+     * on to PermissionActivity, and its location handling ignores results carrying any other code.
      */
     private static final int PERMISSION_REQUEST_CORD = 34;
     private static final String KEY_REQUESTING_LOCATION_UPDATES = "requesting-location-updates";

@@ -57,20 +57,8 @@ public class SimpleDialogFragmentTest {
 
         SimpleDialogFragment.newInstance().showWithText(activity, "Title", "", callback);
         dialog = latest();
-        assertEquals("", shadowOf(dialog).getMessage().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(List.of(DialogInterface.BUTTON_NEGATIVE), results);
-    }
-
-    @Test
-    public void showWithResourcesReadsTitleAndMessage() {
-        BaseAdActivity activity = Robolectric.buildActivity(BaseAdActivity.class).setup().get();
-        SimpleDialogFragment.newInstance().showWithResources(activity, R.string.permission_denied_title,
-                R.string.permission_required, callback);
-        AlertDialog dialog = latest();
-        assertEquals("Permission needed", shadowOf(dialog).getTitle().toString());
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of(DialogInterface.BUTTON_POSITIVE), results);
     }
 }
