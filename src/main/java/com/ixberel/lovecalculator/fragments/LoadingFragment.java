@@ -14,7 +14,8 @@ import com.ixberel.lovecalculator.adapter.ItemListAdapter;
 import java.util.Arrays;
 
 /**
- * Shows progress while the list loads, then hands MainActivity.showResult an adapter over it.
+ * Shows progress, then half a second on hands MainActivity.showResult an adapter over the animal
+ * names.
  */
 public class LoadingFragment extends j {
 
