@@ -8,7 +8,7 @@ public interface RationaleHandler {
 
     interface RationaleCallback {
         /**
-         * true sends the request; false reports the missing permissions as denied.
+         * true sends the request; false reports the permissions as they stand, without asking.
          */
         void onRationaleResult(boolean proceed);
     }
