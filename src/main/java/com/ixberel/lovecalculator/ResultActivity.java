@@ -31,45 +31,47 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
 
     private void shareImage(File file) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        Uri phototUri = Uri.parse(file.getAbsolutePath());
+        Uri phototUri = ScreenshotProvider.getUri(file);
         share.setType("image/jpeg");
         share.putExtra(Intent.EXTRA_STREAM, phototUri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_img_using)));
     }
 
     /**
      * Bands are 1 to 59 for message_one and 60 to 79 for message_two. Anything else, including 0,
      * negatives and 80 upward, gets message_three. String.replace swaps every capital A and B in
-     * the text. The B pass also replaces any B inside the inserted first name.
+     * the text. The first name's own capital Bs are held as NUL characters through
+     * the B pass, so the name keeps them.
      */
     private void showMessage(int perc) {
 
         if (perc > 0 && perc < 60) {
             String message = getResources().getString(R.string.message_one);
             if (message.contains("A")) {
-                message = message.replace("A", "" + yourName);
+                message = message.replace("A", "" + yourName.replace('B', '\u0000'));
             }
             if (message.contains("B")) {
-                message = message.replace("B", "" + partnerName);
+                message = message.replace("B", "" + partnerName).replace('\u0000', 'B');
             }
             messageView.setText(message);
             Log.d("pr", "perc" + perc);
         } else if (perc >= 60 && perc < 80) {
             String message = getResources().getString(R.string.message_two);
             if (message.contains("A")) {
-                message = message.replace("A", "" + yourName);
+                message = message.replace("A", "" + yourName.replace('B', '\u0000'));
             }
             if (message.contains("B")) {
-                message = message.replace("B", "" + partnerName);
+                message = message.replace("B", "" + partnerName).replace('\u0000', 'B');
             }
             messageView.setText(message);
         } else {
             String message = getResources().getString(R.string.message_three);
             if (message.contains("A")) {
-                message = message.replace("A", "" + yourName);
+                message = message.replace("A", "" + yourName.replace('B', '\u0000'));
             }
             if (message.contains("B")) {
-                message = message.replace("B", "" + partnerName);
+                message = message.replace("B", "" + partnerName).replace('\u0000', 'B');
             }
             messageView.setText(message);
         }
@@ -106,6 +108,13 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+        } finally {
+            try {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException ignore) {
+            }
         }
 
     }

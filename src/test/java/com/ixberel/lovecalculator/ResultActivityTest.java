@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -40,6 +41,8 @@ public class ResultActivityTest {
         assertEquals("Ben", text(result, R.id.tv_pName));
         assertEquals("70%", text(result, R.id.tv_pResult));
         assertEquals("Ann and Ben make a good pair, with real warmth between you.", text(result, R.id.tv_message));
+        assertEquals("Bob and Ann make a good pair, with real warmth between you.",
+                text(start("Bob", "Ann", 70), R.id.tv_message));
     }
 
     @Test
@@ -64,7 +67,7 @@ public class ResultActivityTest {
     }
 
     @Test
-    public void shareWritesTheScreenshotAndOpensAnImageChooser() {
+    public void shareWritesTheScreenshotAndOpensAnImageChooser() throws Exception {
         ResultActivity result = start("Ann", "Ben", 70);
         result.findViewById(R.id.iv_btnshare).performClick();
 
@@ -74,6 +77,11 @@ public class ResultActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
-        assertEquals(Uri.parse(screenshot.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = result.getContentResolver().openInputStream(stream)) {
+            assertEquals(screenshot.length(), in.readAllBytes().length);
+        }
     }
 }

@@ -404,6 +404,7 @@ public class BaseAdActivity extends LocationActivity {
         super.onResume();
         if (!this.adsResumed) {
             this.adsResumed = true;
+            this.adsPaused = false;
             new LocalStore(this);
 
             try {
@@ -435,6 +436,7 @@ public class BaseAdActivity extends LocationActivity {
             super.onPause();
         } else {
             this.adsPaused = true;
+            this.adsResumed = false;
             try {
                 if (this.topNativeAd != null) {
                     this.topNativeAd.b();

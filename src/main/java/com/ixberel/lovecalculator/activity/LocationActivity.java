@@ -3,6 +3,7 @@ package com.ixberel.lovecalculator.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.d;
 import android.util.Log;
 import android.view.View;
 
@@ -53,10 +55,17 @@ class LocationActivity extends PermissionActivity {
     protected double longitude;
     private String lastUpdatedTime = "";
 
-    // The action and its listener are not used; only the message is shown as a toast.
-    private void showErrorMessage(int resId, int actionResId, View.OnClickListener onClickListener) {
-
-        RateAppHelper.showToastRes(LocationActivity.this, resId);
+    // Shows the message in a dialog whose one button, labelled with the action, runs the listener.
+    private void showErrorMessage(int resId, int actionResId, final View.OnClickListener onClickListener) {
+        d.a builder = new d.a(LocationActivity.this);
+        builder.b(getString(resId));
+        builder.a(actionResId, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                onClickListener.onClick(null);
+            }
+        });
+        builder.b().show();
     }
 
     /**
@@ -197,6 +206,7 @@ class LocationActivity extends PermissionActivity {
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Log.i(TAG, "User agreed to make required location settings changes.");
+                        checkLocationSettings();
                         break;
                     case Activity.RESULT_CANCELED:
                         Log.i(TAG, "User chose not to make required location settings changes.");
@@ -213,6 +223,12 @@ class LocationActivity extends PermissionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            requestingLocationUpdates = savedInstanceState.getBoolean(KEY_REQUESTING_LOCATION_UPDATES);
+            lastLocation = savedInstanceState.getParcelable(KEY_LOCATION);
+            lastUpdatedTime = savedInstanceState.getString(KEY_LAST_UPDATED_TIME_STRING);
+            updateCoordinates();
+        }
     }
 
     @Override
@@ -257,7 +273,7 @@ class LocationActivity extends PermissionActivity {
                                 intent.setAction(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package",
-                                        "com.example.lovecalculator", null);
+                                        getPackageName(), null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

@@ -95,15 +95,13 @@ public class PermissionActivity extends AppCompatActivity implements PermissionR
     }
 
     /**
-     * Asks at most once per instance. The first call returns the real grant state, and after a
-     * request has been sent, later calls skip the check and return true.
+     * Asks at most once per instance. Every call returns the real grant state, and after a
+     * request has been sent, later calls only check.
      */
     protected boolean checkPermissions(final Permission... permissions) {
-        boolean permissionsGranted = true;
+        boolean permissionsGranted = PermissionUtils.areGranted(this, permissions);
 
         if (!permissionRequested) {
-            permissionsGranted = PermissionUtils.areGranted(this, permissions);
-
             if (!permissionsGranted) {
                 if (!permissionsGranted) {
                     permissionRequested = true;

@@ -57,6 +57,10 @@ public class BaseAdActivityTest {
         assertEquals("resumed", ad.state);
         controller.pause();
         assertEquals("paused", ad.state);
+        controller.resume();
+        assertEquals("resumed", ad.state);
+        controller.pause();
+        assertEquals("paused", ad.state);
         controller.stop().destroy();
         assertEquals("destroyed", ad.state);
     }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.ixberel.lovecalculator.permissions.FullCallback;
 import com.ixberel.lovecalculator.permissions.Permission;
@@ -66,7 +68,7 @@ public class PermissionActivityTest {
         assertEquals(83, request.requestCode);
         assertEquals(STORAGE, request.requestedPermissions[0]);
 
-        assertTrue(activity.checkPermissions(Permission.WRITE_EXTERNAL_STORAGE));
+        assertFalse(activity.checkPermissions(Permission.WRITE_EXTERNAL_STORAGE));
         assertSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
@@ -96,6 +98,19 @@ public class PermissionActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(83, shadowOf(second).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void aRefusedLocationOffersTheAppsSettings() {
+        activity.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Location permission was not granted.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
     }
 
     @Test
