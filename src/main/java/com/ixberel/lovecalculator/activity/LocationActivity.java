@@ -2,7 +2,6 @@ package com.ixberel.lovecalculator.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -12,7 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.d;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -57,15 +57,15 @@ class LocationActivity extends PermissionActivity {
 
     // Shows the message in a dialog whose one button, labelled with the action, runs the listener.
     private void showErrorMessage(int resId, int actionResId, final View.OnClickListener onClickListener) {
-        d.a builder = new d.a(LocationActivity.this);
-        builder.b(getString(resId));
-        builder.a(actionResId, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LocationActivity.this);
+        builder.setMessage(getString(resId));
+        builder.setPositiveButton(actionResId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 onClickListener.onClick(null);
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -83,10 +83,10 @@ class LocationActivity extends PermissionActivity {
                     Log.i(TAG, "All location settings are satisfied.");
                     // Either fine or coarse is enough here, while hasLocationPermission accepts
                     // only fine.
-                    if (android.support.v4.app.a
-                            .a((Context) LocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                            PackageManager.PERMISSION_GRANTED || android.support.v4.app.a
-                            .a((Context) LocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                    if (ActivityCompat
+                            .checkSelfPermission(LocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                            PackageManager.PERMISSION_GRANTED || ActivityCompat
+                            .checkSelfPermission(LocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED) {
                         if (locationClient != null) {
                             locationClient.a(locationRequest,
@@ -167,13 +167,13 @@ class LocationActivity extends PermissionActivity {
      * Only fine location counts here; coarse alone is reported as not granted.
      */
     private boolean hasLocationPermission() {
-        return android.support.v4.app.a
-                .a((Context) this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat
+                .checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestLocationPermission() {
         boolean shouldProvideRationale =
-                android.support.v4.app.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (shouldProvideRationale) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
@@ -183,14 +183,14 @@ class LocationActivity extends PermissionActivity {
                         @Override
                         public void onClick(View view) {
                             // Request permission
-                            android.support.v4.app.a.a(LocationActivity.this,
+                            ActivityCompat.requestPermissions(LocationActivity.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     PERMISSION_REQUEST_CORD);
                         }
                     });
         } else {
             Log.i(TAG, "Requesting permission");
-            android.support.v4.app.a.a(LocationActivity.this,
+            ActivityCompat.requestPermissions(LocationActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PERMISSION_REQUEST_CORD);
         }

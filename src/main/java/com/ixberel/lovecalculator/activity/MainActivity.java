@@ -1,8 +1,8 @@
 package com.ixberel.lovecalculator.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.ixberel.lovecalculator.R;
@@ -27,11 +27,11 @@ public class MainActivity extends BaseAdActivity {
         NativeAdFragment resultFragment = new NativeAdFragment();
         resultFragment.setAdapter(adapter);
 
-        o supportFragmentManager = g();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        t fragmentTransaction = supportFragmentManager.a();
-        fragmentTransaction.b(R.id.flContent, resultFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.flContent, resultFragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -49,11 +49,11 @@ public class MainActivity extends BaseAdActivity {
         //no point adding Fragment on top of ourself
         if (savedInstanceState == null) {
             LoadingFragment loadingFragment = new LoadingFragment();
-            o supportFragmentManager = g();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-            t fragmentTransaction = supportFragmentManager.a();
-            fragmentTransaction.a(R.id.flContent, loadingFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.flContent, loadingFragment);
+            fragmentTransaction.commit();
         }
     }
 }

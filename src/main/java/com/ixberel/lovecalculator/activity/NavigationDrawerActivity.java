@@ -3,8 +3,9 @@ package com.ixberel.lovecalculator.activity;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
@@ -18,7 +19,7 @@ import com.ixberel.lovecalculator.util.RateAppHelper;
  * flContent and closes the drawer.
  */
 public abstract class NavigationDrawerActivity extends BaseAdActivity implements
-        NavigationView.a {
+        NavigationView.OnNavigationItemSelectedListener {
 
     private DrawerLayout drawerLayout;
     private FloatingActionButton fab;
@@ -29,15 +30,15 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
             IllegalAccessException, InstantiationException {
         // Needs an accessible no-argument constructor; a class of any other type fails this cast.
         // handleNavigationItem catches both failures.
-        j fragment = (j) fragmentClass.newInstance();
+        Fragment fragment = (Fragment) fragmentClass.newInstance();
 
-        this.g().a()
-                .b(R.id.flContent, fragment)
-                .b();
+        this.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flContent, fragment)
+                .commit();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         return this.handleNavigationItem(item.getItemId());
     }
 
@@ -59,7 +60,7 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
             }
 
             DrawerLayout drawer = (DrawerLayout) this.findActivityView(R.id.drawer_layout);
-            drawer.f(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         }
 
         return result;
@@ -74,8 +75,8 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
         if (this.drawerLayout == null) {
             super.onBackPressed();
         } else {
-            if (this.drawerLayout.g(Gravity.START)) {
-                this.drawerLayout.f(Gravity.START);
+            if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+                this.drawerLayout.closeDrawer(Gravity.START);
             } else {
                 super.onBackPressed();
             }
@@ -91,16 +92,16 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
 
         // findActivityView is needed because findViewById only searches the content frame.
         this.toolbar = (Toolbar) this.findActivityView(R.id.toolbar);
-        this.a(this.toolbar);
+        this.setSupportActionBar(this.toolbar);
         this.fab = (FloatingActionButton) this.findActivityView(R.id.fab);
 
         this.drawerLayout = (DrawerLayout) this.findActivityView(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        this.drawerLayout.a(toggle);
-        toggle.a();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         this.navigationView = (NavigationView) this.findActivityView(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);

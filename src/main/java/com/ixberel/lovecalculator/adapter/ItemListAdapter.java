@@ -28,14 +28,14 @@ public class ItemListAdapter extends NativeAdAdapter {
     }
 
     @Override
-    public RecyclerView.x createCustomViewHolder(ViewGroup parent, boolean isList, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, boolean isList, int viewType) {
         //can use either isList or viewType
         View view = inflater.inflate(R.layout.demo_recyler_view, null, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void bindCustomViewHolder(Context context, List<?> data, RecyclerView.x holder, int position) {
+    public void bindCustomViewHolder(Context context, List<?> data, RecyclerView.ViewHolder holder, int position) {
         // Every element of data must be a String. Any other type throws ClassCastException here.
         String animal = (String) data.get(position);
         ((ItemViewHolder) holder).animalName.setText(animal);
@@ -51,7 +51,7 @@ public class ItemListAdapter extends NativeAdAdapter {
     /**
      * The holder registers itself as the row's click listener, so the whole row view is clickable.
      */
-    public class ItemViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView animalName;
 
@@ -64,7 +64,7 @@ public class ItemListAdapter extends NativeAdAdapter {
         @Override
         public void onClick(View v) {
             // The position is read when the click happens, not stored when the row is bound.
-            onItemClick(v, e());
+            onItemClick(v, getAdapterPosition());
         }
 
 

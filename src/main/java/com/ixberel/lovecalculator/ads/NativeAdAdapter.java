@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * List adapter whose rows subclasses make and fill, one for each element of the data.
  */
-public abstract class NativeAdAdapter extends RecyclerView.a {
+public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected final Context context;
     private final List<?> data;
@@ -19,22 +19,22 @@ public abstract class NativeAdAdapter extends RecyclerView.a {
         this.data = data;
     }
 
-    public abstract RecyclerView.x createCustomViewHolder(ViewGroup parent, boolean isList, int viewType);
+    public abstract RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, boolean isList, int viewType);
 
-    public abstract void bindCustomViewHolder(Context context, List<?> data, RecyclerView.x holder, int position);
+    public abstract void bindCustomViewHolder(Context context, List<?> data, RecyclerView.ViewHolder holder, int position);
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return data.size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCustomViewHolder(parent, true, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCustomViewHolder(context, data, holder, position);
     }
 }

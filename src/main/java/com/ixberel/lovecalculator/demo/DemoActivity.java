@@ -2,13 +2,13 @@ package com.ixberel.lovecalculator.demo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.ixberel.lovecalculator.R;
 import com.ixberel.lovecalculator.activity.MainActivity;
 
-public class DemoActivity extends e {
+public class DemoActivity extends AppCompatActivity {
 
 
     /**

@@ -3,11 +3,11 @@ package com.ixberel.lovecalculator.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
-import android.support.v7.app.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
 import com.ixberel.lovecalculator.R;
 
@@ -15,12 +15,12 @@ import com.ixberel.lovecalculator.R;
  * Base for dialogs built from a title, a message, an optional icon and up to three buttons.
  * Subclasses add content in configureBuilder.
  */
-abstract class BaseDialogFragment extends i {
+abstract class BaseDialogFragment extends DialogFragment {
 
     protected String title, message;
     protected DialogCallback callback;
     /**
-     * Set to true in d() and back to false in e(). While it is true, a(o, String) commits nothing
+     * Set to true in onStart() and back to false in onStop(). While it is true, show() commits nothing
      * and returns quietly.
      */
     boolean shown = false;
@@ -31,7 +31,7 @@ abstract class BaseDialogFragment extends i {
      */
     protected int positiveTextRes = android.R.string.ok, negativeTextRes = android.R.string.cancel, neutralTextRes = -1;
 
-    public void showWithResources(k activity, int titleResId, int messageResId, DialogCallback callback) {
+    public void showWithResources(FragmentActivity activity, int titleResId, int messageResId, DialogCallback callback) {
         // Both ids must resolve. A missing resource throws Resources.NotFoundException before
         // anything is shown.
         String title = activity.getText(titleResId).toString();
@@ -39,54 +39,54 @@ abstract class BaseDialogFragment extends i {
         showWithText(activity, title, message, callback);
     }
 
-    public void showWithText(k activity, String title, String message, DialogCallback callback) {
+    public void showWithText(FragmentActivity activity, String title, String message, DialogCallback callback) {
         this.title = title;
         this.message = message;
         this.callback = callback;
-        a(0, R.style.MyDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.MyDialogTheme);
         try {
             // An IllegalStateException here is swallowed, so a dialog that cannot be shown is
             // dropped without notice.
-            a(activity.g(), "COMMON_DIALOG");
+            show(activity.getSupportFragmentManager(), "COMMON_DIALOG");
         } catch (IllegalStateException ignore) {
         }
     }
 
     // Only shows when not already shown, committing with state loss allowed
     @Override
-    public void a(o fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         if (!shown) {
             try {
-                t ft = fm.a();
-                ft.a(this, tag);
-                ft.c();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             } catch (IllegalStateException ignore) {
             }
         }
     }
 
-    public abstract void configureBuilder(d.a builder);
+    public abstract void configureBuilder(AlertDialog.Builder builder);
 
     @Override
-    public Dialog c(Bundle savedInsanceState) {
-        d.a builder = new d.a(k());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A null or empty title or message is left out of the dialog entirely.
         if (title != null && !title.isEmpty()) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
         if (message != null && !message.isEmpty()) {
-            builder.b(message);
+            builder.setMessage(message);
         }
         if (iconId != 0 && iconId != -1) {
-            builder.a(iconId);
+            builder.setIcon(iconId);
         }
         // Runs after the title, message and icon are set and before any button is added.
         configureBuilder(builder);
 
         if (positiveTextRes != 0 && positiveTextRes != -1) {
-            builder.a(positiveTextRes, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveTextRes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -100,7 +100,7 @@ abstract class BaseDialogFragment extends i {
         }
 
         if (negativeTextRes != 0 && negativeTextRes != -1) {
-            builder.b(negativeTextRes, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeTextRes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -112,7 +112,7 @@ abstract class BaseDialogFragment extends i {
         }
 
         if (neutralTextRes != 0 && neutralTextRes != -1) {
-            builder.c(neutralTextRes, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutralTextRes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -120,19 +120,19 @@ abstract class BaseDialogFragment extends i {
             });
         }
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         shown = true;
-        super.d();
+        super.onStart();
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         shown = false;
-        super.e();
+        super.onStop();
     }
 
 

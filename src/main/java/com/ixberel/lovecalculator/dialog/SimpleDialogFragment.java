@@ -1,6 +1,6 @@
 package com.ixberel.lovecalculator.dialog;
 
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 
 public class SimpleDialogFragment extends BaseDialogFragment {
 
@@ -12,7 +12,7 @@ public class SimpleDialogFragment extends BaseDialogFragment {
      * Adds nothing beyond the title, message, icon and buttons set up by the base class.
      */
     @Override
-    public void configureBuilder(d.a builder) {
+    public void configureBuilder(AlertDialog.Builder builder) {
 
     }
 

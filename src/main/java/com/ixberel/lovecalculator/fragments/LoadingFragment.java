@@ -1,7 +1,7 @@
 package com.ixberel.lovecalculator.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Shows progress, then half a second on hands MainActivity.showResult an adapter over the animal
  * names.
  */
-public class LoadingFragment extends j {
+public class LoadingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.ixberel.lovecalculator.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class PermissionManager {
         boolean rationaleDue = false;
         for (int n = 0; n < permissions.length; n++) {
             names[n] = permissions[n].value;
-            rationaleDue |= android.support.v4.app.a.a(activity, names[n]);
+            rationaleDue |= ActivityCompat.shouldShowRequestPermissionRationale(activity, names[n]);
         }
 
         if (!forceRequest && PermissionUtils.areGranted(activity, permissions)) {
@@ -75,21 +76,21 @@ public class PermissionManager {
                 @Override
                 public void onRationaleResult(boolean proceed) {
                     if (proceed) {
-                        android.support.v4.app.a.a(activity, names, requestCode);
+                        ActivityCompat.requestPermissions(activity, names, requestCode);
                     } else {
                         report(activity, names, currentResults(activity, names));
                     }
                 }
             });
         } else {
-            android.support.v4.app.a.a(activity, names, requestCode);
+            ActivityCompat.requestPermissions(activity, names, requestCode);
         }
     }
 
     private static int[] currentResults(Activity activity, String[] names) {
         int[] results = new int[names.length];
         for (int n = 0; n < names.length; n++) {
-            results[n] = android.support.v4.app.a.a((android.content.Context) activity, names[n]);
+            results[n] = ActivityCompat.checkSelfPermission(activity, names[n]);
         }
         return results;
     }
@@ -112,7 +113,7 @@ public class PermissionManager {
             asked.add(permission);
             if (results[n] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
-            } else if (android.support.v4.app.a.a(activity, names[n])) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, names[n])) {
                 denied.add(permission);
             } else {
                 permanentlyDenied.add(permission);

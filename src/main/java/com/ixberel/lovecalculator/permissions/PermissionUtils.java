@@ -2,6 +2,7 @@ package com.ixberel.lovecalculator.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 
 public class PermissionUtils {
 
@@ -10,7 +11,7 @@ public class PermissionUtils {
      */
     public static boolean areGranted(Context context, Permission... permissions) {
         for (Permission permission : permissions) {
-            if (android.support.v4.app.a.a(context, permission.value) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, permission.value) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

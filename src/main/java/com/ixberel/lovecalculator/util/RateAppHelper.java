@@ -3,7 +3,7 @@ package com.ixberel.lovecalculator.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.ixberel.lovecalculator.R;
@@ -43,13 +43,13 @@ public class RateAppHelper {
     }
 
     /**
-     * The context is cast to k, so callers must pass a context of that type or the cast throws.
+     * The context is cast to FragmentActivity, so callers must pass a context of that type or the cast throws.
      */
     public static void showRateDialog(final Context context) {
         SimpleDialogFragment
                 .newInstance()
                 .setButtonTexts(R.string.rate_app, R.string.review_btn_later, -1)
-                .showWithText((k) context, getReviewTitle(context), getReviewMessage(context), new DialogCallback() {
+                .showWithText((FragmentActivity) context, getReviewTitle(context), getReviewMessage(context), new DialogCallback() {
                     @Override
                     public void onResult(int code, Object data) {
                         // -1 is the positive ("rate") button

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Fragment;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
 import com.ixberel.lovecalculator.R;
@@ -39,9 +42,17 @@ public class DemoActivityTest {
         found.get(0).performClick();
     }
 
-    private static Fragment content(Activity activity) {
+    // Nothing draws here, so the drawer's slide is stepped by hand.
+    private static void settle(DrawerLayout drawer) {
+        for (int n = 0; n < 10; n++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+    }
+
+    private static Fragment content(FragmentActivity activity) {
         ShadowLooper.idleMainLooper();
-        return activity.getFragmentManager().findFragmentById(R.id.flContent);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
     }
 
     @Test
@@ -62,24 +73,29 @@ public class DemoActivityTest {
         assertEquals("Fragment can not be null.", ShadowToast.getTextOfLatestToast());
         Toolbar toolbar = (Toolbar) demo.findActivityView(R.id.toolbar);
         ShadowLooper.idleMainLooper();
-        assertTrue(demo.getActionBar() != null);
+        assertTrue(demo.getSupportActionBar() != null);
         assertTrue(demo.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_settings)));
 
-        View drawer = demo.findActivityView(R.id.nav_view);
-        assertFalse(drawer.isShown());
+        DrawerLayout drawer = (DrawerLayout) demo.findActivityView(R.id.drawer_layout);
+        NavigationView navigation = (NavigationView) demo.findActivityView(R.id.nav_view);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         clickText(toolbar, "Open navigation drawer");
-        assertTrue(drawer.isShown());
-        drawer.findViewById(R.id.nav_gallery).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        navigation.getMenu().performIdentifierAction(R.id.nav_gallery, 0);
         assertTrue(content(demo) instanceof Demo2Fragment);
-        assertFalse(drawer.isShown());
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         clickText(toolbar, "Open navigation drawer");
-        drawer.findViewById(R.id.nav_send).performClick();
+        navigation.getMenu().performIdentifierAction(R.id.nav_send, 0);
         assertTrue(content(demo) instanceof Demo1Fragment);
 
         clickText(toolbar, "Open navigation drawer");
+        settle(drawer);
         demo.onBackPressed();
-        assertFalse(drawer.isShown());
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(demo.isFinishing());
     }
 
@@ -91,7 +107,6 @@ public class DemoActivityTest {
         assertTrue(content(main) instanceof NativeAdFragment);
 
         ViewGroup rows = (ViewGroup) ((ViewGroup) main.findViewById(R.id.flContent)).getChildAt(0);
-        rows = (ViewGroup) rows.getChildAt(0);
         assertEquals("Cow", ((TextView) rows.getChildAt(1).findViewById(R.id.tvAnimalName)).getText().toString());
         rows.getChildAt(2).performClick();
         assertEquals("Click on position: 2", ShadowToast.getTextOfLatestToast());

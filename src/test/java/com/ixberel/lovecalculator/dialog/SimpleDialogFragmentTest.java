@@ -2,11 +2,11 @@ package com.ixberel.lovecalculator.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixberel.lovecalculator.R;
 import com.ixberel.lovecalculator.activity.BaseAdActivity;
@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,9 +37,13 @@ public class SimpleDialogFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static String text(AlertDialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private AlertDialog latest() {
         ShadowLooper.idleMainLooper();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -49,8 +53,8 @@ public class SimpleDialogFragmentTest {
                 .setButtonTexts(android.R.string.ok, android.R.string.cancel, R.string.back)
                 .showWithText(activity, "Title", "Message", callback);
         AlertDialog dialog = latest();
-        assertEquals("Title", shadowOf(dialog).getTitle().toString());
-        assertEquals("Message", shadowOf(dialog).getMessage().toString());
+        assertEquals("Title", text(dialog, android.support.v7.appcompat.R.id.alertTitle));
+        assertEquals("Message", text(dialog, android.R.id.message));
         click(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
         assertEquals(new ArrayList<Integer>(), results);

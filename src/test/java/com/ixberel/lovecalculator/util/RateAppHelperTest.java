@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.ixberel.lovecalculator.activity.BaseAdActivity;
 import com.ixberel.lovecalculator.prefs.ReviewPrefs;
@@ -17,26 +18,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAppHelperTest {
 
+    private static String text(AlertDialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private AlertDialog show(BaseAdActivity activity) {
         RateAppHelper.showRateDialog(activity);
         ShadowLooper.idleMainLooper();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void rateOpensTheStorePageAndStopsAsking() {
         BaseAdActivity activity = Robolectric.buildActivity(BaseAdActivity.class).setup().get();
         AlertDialog dialog = show(activity);
-        ShadowAlertDialog shown = shadowOf(dialog);
-        assertEquals("Rate Love Calculator", shown.getTitle().toString());
+        assertEquals("Rate Love Calculator", text(dialog, android.support.v7.appcompat.R.id.alertTitle));
         assertEquals("If you enjoy using 'Love Calculator'. Please take a moment to rate it.",
-                shown.getMessage().toString());
+                text(dialog, android.R.id.message));
         assertEquals("Rate now", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,0 @@
-// Stand-in for the support library's Fragment: the framework's Fragment does the work.
-package android.support.v4.app;
-
-public class j extends android.app.Fragment {
-}
