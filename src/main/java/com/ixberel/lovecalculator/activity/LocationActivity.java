@@ -16,11 +16,19 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g;
-import com.google.android.gms.location.h;
-import com.google.android.gms.location.l;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.ixberel.lovecalculator.R;
 import com.ixberel.lovecalculator.util.RateAppHelper;
 
@@ -39,11 +47,11 @@ class LocationActivity extends PermissionActivity {
     private static final String KEY_REQUESTING_LOCATION_UPDATES = "requesting-location-updates";
     private static final String KEY_LOCATION = "location";
     private static final String KEY_LAST_UPDATED_TIME_STRING = "last-updated-time-string";
-    private com.google.android.gms.location.b locationClient;
-    private com.google.android.gms.location.d locationCallback;
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
     private LocationRequest locationRequest;
-    private l settingsClient;
-    private g locationSettingsRequest;
+    private SettingsClient settingsClient;
+    private LocationSettingsRequest locationSettingsRequest;
     private Location lastLocation;
     private boolean resumeRequested;
     /**
@@ -75,11 +83,11 @@ class LocationActivity extends PermissionActivity {
      */
     private void checkLocationSettings() {
         if (settingsClient != null) {
-            com.google.android.gms.b.f<h> locationSettingsResponseTask =
-                    settingsClient.a(locationSettingsRequest);
-            locationSettingsResponseTask.a(LocationActivity.this, new com.google.android.gms.b.d<h>() {
+            Task<LocationSettingsResponse> locationSettingsResponseTask =
+                    settingsClient.checkLocationSettings(locationSettingsRequest);
+            locationSettingsResponseTask.addOnSuccessListener(LocationActivity.this, new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
-                public void a(h result) {
+                public void onSuccess(LocationSettingsResponse result) {
                     Log.i(TAG, "All location settings are satisfied.");
                     // Either fine or coarse is enough here, while hasLocationPermission accepts
                     // only fine.
@@ -89,36 +97,36 @@ class LocationActivity extends PermissionActivity {
                             .checkSelfPermission(LocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED) {
                         if (locationClient != null) {
-                            locationClient.a(locationRequest,
+                            locationClient.requestLocationUpdates(locationRequest,
                                     locationCallback, Looper.myLooper());
 
                             updateCoordinates();
                         }
                     }
                 }
-            }).a(LocationActivity.this, new com.google.android.gms.b.c() {
+            }).addOnFailureListener(LocationActivity.this, new OnFailureListener() {
                 @Override
-                public void a(Exception e) {
-                    // Expects the failure to be a com.google.android.gms.common.api.b; the switch
-                    // below uses its a() as the status code.
-                    int statusCode = ((com.google.android.gms.common.api.b) e).a();
+                public void onFailure(Exception e) {
+                    // Expects the failure to be an ApiException; the switch below uses its status
+                    // code.
+                    int statusCode = ((ApiException) e).getStatusCode();
                     switch (statusCode) {
                         // resolution required
-                        case 6:
+                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade " +
                                     "location settings ");
                             try {
                                 // Show the dialog by calling startResolutionForResult(), and check the
                                 // result in onActivityResult().
-                                j rae = (j) e;
+                                ResolvableApiException rae = (ResolvableApiException) e;
                                 // 33 must match the request code handled in onActivityResult.
-                                rae.a(LocationActivity.this, 33);
+                                rae.startResolutionForResult(LocationActivity.this, 33);
                             } catch (IntentSender.SendIntentException sie) {
                                 Log.i(TAG, "PendingIntent unable to execute request.");
                             }
                             break;
                         // settings change unavailable
-                        case 8502:
+                        case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                             String errorMessage = getString(R.string.error_gps_can_not_fix);
                             Log.e(TAG, errorMessage);
                             RateAppHelper.showToast(LocationActivity.this, errorMessage);
@@ -152,9 +160,9 @@ class LocationActivity extends PermissionActivity {
         }
 
         if (locationClient != null) {
-            locationClient.a(locationCallback).a(this, new com.google.android.gms.b.b<Void>() {
+            locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(com.google.android.gms.b.f<Void> task) {
+                public void onComplete(Task<Void> task) {
                     // The flag is cleared only when the task completes, so calls made before then
                     // still pass the guard above.
                     requestingLocationUpdates = false;
