@@ -22,23 +22,23 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         state = "loaded";
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
-    public void a() {
+    public void resume() {
         state = "resumed";
     }
 
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
-    public void c() {
+    public void destroy() {
         state = "destroyed";
     }
 }

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.ixberel.lovecalculator.R;
 import com.ixberel.lovecalculator.crash.CrashHandler;
 import com.ixberel.lovecalculator.prefs.LocalStore;
@@ -42,8 +42,8 @@ public class BaseAdActivity extends LocationActivity {
     private FrameLayout contentContainer;
     private AdView topBannerAd,
             bottomBannerAd;
-    private i topNativeAd, bottomNativeAd;
-    private g interstitialAd;
+    private NativeExpressAdView topNativeAd, bottomNativeAd;
+    private InterstitialAd interstitialAd;
     private boolean countReached;
     private boolean backAdShown;
     private boolean backPressed;
@@ -84,14 +84,14 @@ public class BaseAdActivity extends LocationActivity {
 
         try {
             View topAdView = this.topContainer.findViewById(top);
-            if (topAdView instanceof i) {
-                this.topNativeAd = (i) topAdView;
+            if (topAdView instanceof NativeExpressAdView) {
+                this.topNativeAd = (NativeExpressAdView) topAdView;
                 this.topNativeAd.setAdListener(new BannerAdListener(this.topNativeAd));
-                this.topNativeAd.a(adRequest);
+                this.topNativeAd.loadAd(adRequest);
             } else {
                 this.topBannerAd = (AdView) topAdView;
                 this.topBannerAd.setAdListener(new BannerAdListener(this.topBannerAd));
-                this.topBannerAd.a(adRequest);
+                this.topBannerAd.loadAd(adRequest);
             }
         } catch (Exception e) {
             Log.v("Ads Error: ", e.getMessage());
@@ -99,15 +99,15 @@ public class BaseAdActivity extends LocationActivity {
 
         try {
             View bottomAdView = this.bottomContainer.findViewById(bottom);
-            if (bottomAdView instanceof i) {
+            if (bottomAdView instanceof NativeExpressAdView) {
 
-                this.bottomNativeAd = (i) bottomAdView;
+                this.bottomNativeAd = (NativeExpressAdView) bottomAdView;
                 this.bottomNativeAd.setAdListener(new BannerAdListener(this.bottomNativeAd));
-                this.bottomNativeAd.a(adRequest);
+                this.bottomNativeAd.loadAd(adRequest);
             } else {
                 this.bottomBannerAd = (AdView) bottomAdView;
                 this.bottomBannerAd.setAdListener(new BannerAdListener(this.bottomBannerAd));
-                this.bottomBannerAd.a(adRequest);
+                this.bottomBannerAd.loadAd(adRequest);
             }
 
         } catch (Exception e) {
@@ -238,8 +238,8 @@ public class BaseAdActivity extends LocationActivity {
      */
     private void finishWithAds() {
         if (this.alwaysShowInterstitial && this.interstitialAd != null
-                && this.interstitialAd.a()) {
-            this.interstitialAd.b();
+                && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
             super.onBackPressed();
         } else if (this.exitActivityEnabled) {
             this.openExitActivity();
@@ -382,10 +382,10 @@ public class BaseAdActivity extends LocationActivity {
                 BaseAdActivity.class.getCanonicalName(), Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
 
-        h.a(this, this.getString(R.string.app_id));
+        MobileAds.initialize(this, this.getString(R.string.app_id));
 
-        this.interstitialAd = new g(this);
-        this.interstitialAd.a(this.getString(R.string.adid_interstitial));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.adid_interstitial));
 
         // Replaces the process-wide default handler every time an instance is created.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -409,21 +409,21 @@ public class BaseAdActivity extends LocationActivity {
 
             try {
                 if (this.topNativeAd != null) {
-                    this.topNativeAd.a();
+                    this.topNativeAd.resume();
                 }
 
                 if (this.topBannerAd != null) {
-                    this.topBannerAd.a();
+                    this.topBannerAd.resume();
                 }
             } catch (Exception e) {
             }
 
             try {
                 if (this.bottomNativeAd != null) {
-                    this.bottomNativeAd.a();
+                    this.bottomNativeAd.resume();
                 }
                 if (this.bottomBannerAd != null) {
-                    this.bottomBannerAd.a();
+                    this.bottomBannerAd.resume();
                 }
             } catch (Exception e) {
             }
@@ -439,11 +439,11 @@ public class BaseAdActivity extends LocationActivity {
             this.adsResumed = false;
             try {
                 if (this.topNativeAd != null) {
-                    this.topNativeAd.b();
+                    this.topNativeAd.pause();
                 }
 
                 if (this.topBannerAd != null) {
-                    this.topBannerAd.b();
+                    this.topBannerAd.pause();
                 }
             } catch (Exception e) {
 
@@ -451,10 +451,10 @@ public class BaseAdActivity extends LocationActivity {
 
             try {
                 if (this.bottomNativeAd != null) {
-                    this.bottomNativeAd.b();
+                    this.bottomNativeAd.pause();
                 }
                 if (this.bottomBannerAd != null) {
-                    this.bottomBannerAd.b();
+                    this.bottomBannerAd.pause();
                 }
             } catch (Exception e) {
 
@@ -471,21 +471,21 @@ public class BaseAdActivity extends LocationActivity {
 
         try {
             if (this.topNativeAd != null) {
-                this.topNativeAd.c();
+                this.topNativeAd.destroy();
             }
 
             if (this.topBannerAd != null) {
-                this.topBannerAd.c();
+                this.topBannerAd.destroy();
             }
         } catch (Exception e) {
         }
 
         try {
             if (this.bottomNativeAd != null) {
-                this.bottomNativeAd.c();
+                this.bottomNativeAd.destroy();
             }
             if (this.bottomBannerAd != null) {
-                this.bottomBannerAd.c();
+                this.bottomBannerAd.destroy();
             }
         } catch (Exception e) {
         }
@@ -500,18 +500,15 @@ public class BaseAdActivity extends LocationActivity {
             return;
         }
 
-        if (this.interstitialAd.a()) {
-        } else if (this.interstitialAd.a()) {
-
-        } else {
+        if (!this.interstitialAd.isLoaded()) {
             AdRequest.Builder adBuilder = new AdRequest.Builder();
             adBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
             AdRequest adRequest = adBuilder.build();
-            this.interstitialAd.a(
+            this.interstitialAd.setAdListener(
 
                     new InterstitialAdListener(this.interstitialAd));
-            this.interstitialAd.a(adRequest);
+            this.interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -527,18 +524,18 @@ public class BaseAdActivity extends LocationActivity {
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             this.bannerView.setVisibility(View.VISIBLE);
             BaseAdActivity.this.onAdLoaded();
         }
 
         @Override
-        public void a(int ERRCODE) {
+        public void onAdFailedToLoad(int errorCode) {
 
             String errStr = "";
             boolean adsFailed = false;
-            switch (ERRCODE) {
+            switch (errorCode) {
                 case 0:
                     adsFailed = true;
                     errStr = "B-" + "Internal Error";
@@ -557,44 +554,44 @@ public class BaseAdActivity extends LocationActivity {
                     break;
             }
 
-            super.a(ERRCODE);
+            super.onAdFailedToLoad(errorCode);
             this.bannerView.setVisibility(adsFailed ? View.GONE : View.VISIBLE);
             BaseAdActivity.this.onAdFailed();
         }
     }
 
     private class InterstitialAdListener extends AdListener {
-        private g interstitial;
+        private InterstitialAd interstitial;
 
-        public InterstitialAdListener(g iAd) {
+        public InterstitialAdListener(InterstitialAd iAd) {
             this.interstitial = iAd;
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             BaseAdActivity.this.onAdLoaded();
 
             // interstitialShown is set after the first load whether or not anything was displayed,
             // so later loads in this instance never display.
             if (!BaseAdActivity.this.interstitialShown) {
                 if (BaseAdActivity.this.showAdImmediately) {
-                    this.interstitial.b();
+                    this.interstitial.show();
                 } else if (BaseAdActivity.this.interstitialEnabled
                         && BaseAdActivity.this.countReached
                         && BaseAdActivity.this.interstitialAd != null
-                        && BaseAdActivity.this.interstitialAd.a()) {
-                    BaseAdActivity.this.interstitialAd.b();
+                        && BaseAdActivity.this.interstitialAd.isLoaded()) {
+                    BaseAdActivity.this.interstitialAd.show();
                 }
                 BaseAdActivity.this.interstitialShown = true;
             }
         }
 
         @Override
-        public void a(int ERRCODE) {
+        public void onAdFailedToLoad(int errorCode) {
 
             String errStr = "";
-            switch (ERRCODE) {
+            switch (errorCode) {
                 case 0:
                     errStr = "FS-" + "Internal Error";
                     break;
@@ -612,12 +609,12 @@ public class BaseAdActivity extends LocationActivity {
                     break;
             }
 
-            super.a(ERRCODE);
+            super.onAdFailedToLoad(errorCode);
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onAdClosed() {
+            super.onAdClosed();
         }
     }
 }

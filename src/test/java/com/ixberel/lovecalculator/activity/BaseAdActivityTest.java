@@ -67,9 +67,9 @@ public class BaseAdActivityTest {
     @Test
     public void aFailureCodeUpToThreeHidesTheBanner() {
         AdView ad = bottomAd(Robolectric.buildActivity(BaseAdActivity.class).setup().get());
-        ad.getAdListener().a(3);
+        ad.getAdListener().onAdFailedToLoad(3);
         assertEquals(View.GONE, ad.getVisibility());
-        ad.getAdListener().a(4);
+        ad.getAdListener().onAdFailedToLoad(4);
         assertEquals(View.VISIBLE, ad.getVisibility());
     }
 
