@@ -132,7 +132,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
     /**
      * Binds the form views and routes the calculate button to onClick.
      */
-    private void checkLocationSettings() {
+    private void bindViews() {
 
         yourGenderGroup = (RadioGroup) findViewById(R.id.radio_group1);
         partnerGenderGroup = (RadioGroup) findViewById(R.id.radio_group2);
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
      * Only the first empty field gets an error and focus. Returns true only after the result
      * screen has been started.
      */
-    private boolean checkAdCount() {
+    private boolean calculate() {
         boolean isValid = false;
         String firstName = yourNameInput.getText().toString().trim();
         String secondName = partnerNameInput.getText().toString().trim();
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageView2:
-                checkAdCount();
+                calculate();
                 break;
         }
     }
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
         setContentView(R.layout.activity_home);
 
         // Views are bound after setContentView; before it, findViewById finds nothing.
-        checkLocationSettings();
+        bindViews();
 
     }
 

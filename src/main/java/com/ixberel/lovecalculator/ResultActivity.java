@@ -31,9 +31,9 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
 
     private void shareImage(File file) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        Uri phototUri = ScreenshotProvider.getUri(file);
+        Uri photoUri = ScreenshotProvider.getUri(file);
         share.setType("image/jpeg");
-        share.putExtra(Intent.EXTRA_STREAM, phototUri);
+        share.putExtra(Intent.EXTRA_STREAM, photoUri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getString(R.string.share_img_using)));
     }
@@ -77,7 +77,7 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
         }
     }
 
-    private void checkAdCount() {
+    private void bindViews() {
         percentageView = (TextView) findViewById(R.id.tv_pResult);
         yourNameView = (TextView) findViewById(R.id.tv_yName);
         partnerNameView = (TextView) findViewById(R.id.tv_pName);
@@ -119,7 +119,7 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
 
     }
 
-    public Bitmap checkLocationSettings() {
+    public Bitmap captureScreen() {
         // create bitmap screen capture
         View v1 = findViewById(R.id.contentf).getRootView();
         // The drawing cache must be enabled before getDrawingCache. Taking it from the root view
@@ -133,7 +133,7 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_btnshare:
-                saveAndShare(checkLocationSettings());
+                saveAndShare(captureScreen());
                 break;
         }
 
@@ -152,7 +152,7 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
 
         // Must run after setContentView and before the extras are read, because the block below
         // writes into these views.
-        checkAdCount();
+        bindViews();
 
         Bundle data = getIntent().getExtras();
         try {

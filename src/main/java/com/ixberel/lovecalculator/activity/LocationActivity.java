@@ -43,7 +43,7 @@ class LocationActivity extends PermissionActivity {
      * Request code for the fine-location request; onRequestPermissionsResult passes every result
      * on to PermissionActivity, and its location handling ignores results carrying any other code.
      */
-    private static final int PERMISSION_REQUEST_CORD = 34;
+    private static final int PERMISSION_REQUEST_CODE = 34;
     private static final String KEY_REQUESTING_LOCATION_UPDATES = "requesting-location-updates";
     private static final String KEY_LOCATION = "location";
     private static final String KEY_LAST_UPDATED_TIME_STRING = "last-updated-time-string";
@@ -193,14 +193,14 @@ class LocationActivity extends PermissionActivity {
                             // Request permission
                             ActivityCompat.requestPermissions(LocationActivity.this,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                    PERMISSION_REQUEST_CORD);
+                                    PERMISSION_REQUEST_CODE);
                         }
                     });
         } else {
             Log.i(TAG, "Requesting permission");
             ActivityCompat.requestPermissions(LocationActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    PERMISSION_REQUEST_CORD);
+                    PERMISSION_REQUEST_CODE);
         }
 
     }
@@ -256,7 +256,7 @@ class LocationActivity extends PermissionActivity {
                                            int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CORD) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
