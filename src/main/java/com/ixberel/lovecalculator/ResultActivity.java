@@ -125,8 +125,7 @@ public class ResultActivity extends BaseAdActivity implements View.OnClickListen
         // The drawing cache must be enabled before getDrawingCache. Taking it from the root view
         // captures the whole window.
         v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = v1.getDrawingCache();
-        return bitmap;
+        return v1.getDrawingCache();
     }
 
     @Override

@@ -43,7 +43,6 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
     }
 
     protected boolean handleNavigationItem(int itemId) {
-        boolean result = true;
         Class<?> fragClass = this.getFragmentClass(itemId);
         // A null class or a failed swap still returns true and leaves the drawer open.
         if (fragClass == null) {
@@ -63,7 +62,7 @@ public abstract class NavigationDrawerActivity extends BaseAdActivity implements
             drawer.closeDrawer(Gravity.START);
         }
 
-        return result;
+        return true;
     }
 
     public abstract Class<?> getFragmentClass(int itemId);

@@ -103,10 +103,8 @@ public class PermissionActivity extends AppCompatActivity implements PermissionR
 
         if (!permissionRequested) {
             if (!permissionsGranted) {
-                if (!permissionsGranted) {
-                    permissionRequested = true;
-                    requestAppPermissions(permissions);
-                }
+                permissionRequested = true;
+                requestAppPermissions(permissions);
             }
         }
 

@@ -18,7 +18,7 @@ public class RateAppHelper {
      */
     public static String getReviewTitle(Context context) {
         String appName = (String) context.getResources().getText(R.string.app_name);
-        return (String) context.getResources().getText(R.string.review_title) + " " + appName;
+        return context.getResources().getText(R.string.review_title) + " " + appName;
     }
 
     public static void showToastRes(Context context, int resId) {
@@ -38,8 +38,8 @@ public class RateAppHelper {
      */
     public static String getReviewMessage(Context context) {
         String appName = (String) context.getResources().getText(R.string.app_name);
-        return (String) context.getResources().getText(R.string.review_msg1) + " '" + appName + "'. "
-                + (String) context.getResources().getText(R.string.review_msg2) + ".";
+        return context.getResources().getText(R.string.review_msg1) + " '" + appName + "'. "
+                + context.getResources().getText(R.string.review_msg2) + ".";
     }
 
     /**
