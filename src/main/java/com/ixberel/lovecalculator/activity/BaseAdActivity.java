@@ -392,7 +392,7 @@ public class BaseAdActivity extends LocationActivity {
         // The top id -1 matches no view, so only the bottom R.id.ad loads here; layout 84 skips
         // this automatic load.
         if (layoutType != 84) {
-            loadAds(this, -1, R.id.ad);
+            loadAds(this, View.NO_ID, R.id.ad);
 
         }
 

@@ -1,6 +1,7 @@
 package com.ixberel.lovecalculator.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -52,8 +53,7 @@ public class RateAppHelper {
                 .showWithText((FragmentActivity) context, getReviewTitle(context), getReviewMessage(context), new DialogCallback() {
                     @Override
                     public void onResult(int code, Object data) {
-                        // -1 is the positive ("rate") button
-                        if (code == -1) {
+                        if (code == DialogInterface.BUTTON_POSITIVE) {
                             try {
                                 Uri uri = StoreUriHelper.getStoreUri(context);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
