@@ -20,8 +20,8 @@ abstract class BaseDialogFragment extends DialogFragment {
     protected String title, message;
     protected DialogCallback callback;
     /**
-     * Set to true in onStart() and back to false in onStop(). While it is true, show() commits nothing
-     * and returns quietly.
+     * Set to true in onStart() and back to false in onStop(). While it is true, show() commits
+     * nothing and returns quietly.
      */
     boolean shown = false;
     protected int iconId;

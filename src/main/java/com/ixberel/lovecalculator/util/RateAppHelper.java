@@ -44,7 +44,7 @@ public class RateAppHelper {
     }
 
     /**
-     * The context is cast to FragmentActivity, so callers must pass a context of that type or the cast throws.
+     * The context is cast to FragmentActivity, so callers must pass one or the cast throws.
      */
     public static void showRateDialog(final Context context) {
         SimpleDialogFragment
